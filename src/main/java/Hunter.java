@@ -31,7 +31,7 @@ public class Hunter extends MIDlet implements CommandListener {
      * Four grey levels from black to white; col[0] is used for text and col[3] for clearing.
      */
     final int col[] = { 0, 0x555555, 0xaaaaaa, 0xffffff };
-    int drawing_flag = 0;
+    volatile int drawing_flag = 0;
     int top = -1;
     int cursor_x = 120, cursor_y = 138, cursor_vx = 0, cursor_vy = 0;
     /**
