@@ -11,7 +11,7 @@ import javax.microedition.midlet.MIDletStateChangeException;
 public class Hunter extends MIDlet implements CommandListener {
 
     Display pDisplay;
-    boolean bExit;
+    volatile boolean bExit;
     GameScreen pScreen; 
     
     int score = 0;
@@ -160,6 +160,7 @@ public class Hunter extends MIDlet implements CommandListener {
     public void destroyApp(boolean unconditional) {
         System.out.println("[ destroyApp ]");
         pLoop = null;
+        bExit = true;
         notifyDestroyed();
     }
 
