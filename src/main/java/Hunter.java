@@ -279,6 +279,11 @@ public class Hunter extends MIDlet implements CommandListener {
         // GameLoop's constructor shows pScreen through pDisplay, so both must be set before the
         // loop is created.
         pScreen = new GameScreen(this);
+        CommandExit = new Command("Exit", Command.EXIT, 1);
+        CommandStart = new Command("Start", Command.SCREEN, 1);
+        pScreen.addCommand(CommandExit);
+        pScreen.addCommand(CommandStart);
+        pScreen.setCommandListener(this);
         pDisplay.setCurrent(pScreen);
         System.out.println("[ startApp ]");
         pLoop = new GameLoop(this);
