@@ -186,11 +186,11 @@ public class Hunter extends MIDlet implements CommandListener {
     //用反正切算木箭方向
     public int int_atan(int x, int y) {
         // Returns degrees in 0..360. y is made non-negative first and the result mirrored to
-        // 360-a, so a negative y gives 180..360. x and y must not both be zero, or the table
-        // lookup divides by zero.
+        // 360-a, so a y of zero or below gives 180..360. x and y must not both be zero, or the
+        // table lookup divides by zero.
         boolean neg = false;
         int a;
-        if (y < 0) {
+        if (y <= 0) {
             y = -y;
             neg = true;
         }
