@@ -478,7 +478,7 @@ class GameScreen extends Canvas {
                 }
 
                 if (hunter.vec_x == 0 && hunter.vec_y == 0) {
-                    hunter.temp_angle = 90;
+                    hunter.temp_angle = 270;
                 } else {
                     hunter.temp_angle = hunter.int_atan(hunter.vec_x, hunter.vec_y);
                 }
