@@ -167,16 +167,16 @@ public class Hunter extends MIDlet implements CommandListener {
     /** 用來初始化遊戲的初始值 */
     public void init_game(int reload) {
         // Resets the timer, the archer's pose and every bird and arrow slot, but not the score,
-        // which the caller resets. The loop bounds must match no_bird and no_arrow.
+        // which the caller resets.
         time_left=42;
         time_period=10;
         time_dig=0;
         man_face=1;
         oman_face=1;
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < no_bird; i++) {
             bird_state[i] = 0;
         }
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < no_arrow; i++) {
             arrow_state[i] = 0;
         }
         Runtime.getRuntime().gc();
