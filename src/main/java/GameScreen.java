@@ -498,7 +498,7 @@ class GameScreen extends Canvas {
                 hunter.arrow_oy[hunter.free_arrow] = hunter.arrow_y[hunter.free_arrow] = 152+ hunter.arrow_vy[hunter.free_arrow];
                 // Mirrored to 40..140, where 90 is straight up and larger values lean left.
                 hunter.temp_angle = 360 - hunter.temp_angle;
-                System.out.println(String.valueOf(hunter.temp_angle));
+                System.out.println(hunter.temp_angle);
                 // Sprite 0 leans furthest left, 4 furthest right, and 2 is vertical.
                 if (hunter.temp_angle <= 50) {
                     hunter.arrow_act[hunter.free_arrow] = 4;
